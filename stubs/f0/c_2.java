@@ -1,0 +1,5 @@
+// Stand-in for the work manager's constraint state.
+package f0;
+
+public interface c_2 {
+}
