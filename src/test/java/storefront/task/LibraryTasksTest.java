@@ -47,6 +47,10 @@ public class LibraryTasksTest {
         new BackgroundTask(5, rejected, new z1.h_2()).run();
         assertNull(rejected.m);
         assertTrue(preferences.getAll().isEmpty());
+
+        new BackgroundTask(6, tokenManager(), new i2.b_2("token-2", 1L, 2L)).run();
+        new BackgroundTask(6, tokenManager(), null).run();
+        assertFalse(preferences.contains("com.google.firebase.appcheck.APP_CHECK_TOKEN"));
     }
 
     @Test
