@@ -10,11 +10,6 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.Toast;
 
-import storefront.task.b_2;
-import storefront.task.f_2;
-import storefront.task.l_2;
-import storefront.task.u_2;
-
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.tusenda84.powerzona.R;
@@ -273,7 +268,7 @@ public final class BackgroundTask implements Runnable {
                     // the server sent no length; that passes this check, and the byte count in the
                     // loop enforces the limits instead. For example, expectedSize 5000000 is
                     // rejected here if the header says 5000001.
-                    if (responseCode != 200 || contentLength > 104857600L
+                    if (responseCode != HttpURLConnection.HTTP_OK || contentLength > 104857600L
                             || (contentLength >= 0L && contentLength != expectedSize)) {
                         throw new IllegalStateException("update_download_denied");
                     }
@@ -289,7 +284,7 @@ public final class BackgroundTask implements Runnable {
                                 if (read == 0) {
                                     continue;
                                 }
-                                downloaded += (long) read;
+                                downloaded += read;
                                 // The check runs before the write, so at most expectedSize bytes,
                                 // and never more than 100 MiB, reach the file.
                                 if (downloaded > 104857600L || downloaded > expectedSize) {
@@ -407,7 +402,7 @@ public final class BackgroundTask implements Runnable {
                 activity.updateCheckInProgress = false;
                 if (policy != null) {
                     boolean required = policy.required;
-                    UpdatePackage latest = (UpdatePackage) policy.latestPackage;
+                    UpdatePackage latest = policy.latestPackage;
                     // updatePromptShown limits this to one prompt per activity. A required update
                     // is shown even if its versionCode is not newer; an optional one only if it is
                     // newer than the installed version.
@@ -440,7 +435,7 @@ public final class BackgroundTask implements Runnable {
                 StorefrontActivity activity = (StorefrontActivity) pending.target;
                 UpdatePolicy policy = (UpdatePolicy) pending.argument;
                 if (ticket != null) {
-                    UpdatePackage offered = (UpdatePackage) policy.latestPackage;
+                    UpdatePackage offered = policy.latestPackage;
                     UpdatePackage ticketed = (UpdatePackage) ticket.c;
                     // Only download when the ticket describes exactly the offered package.
                     if (offered != null && offered.packageName.equals(ticketed.packageName)
