@@ -408,7 +408,7 @@ public final class BackgroundTask implements Runnable {
                     // newer than the installed version.
                     if (policy.updateAvailable && latest != null && !activity.isFinishing() && !activity.isDestroyed()
                             && (required || latest.versionCode > activity.installedVersionCode)
-                            && (!activity.updatePromptShown && !activity.isFinishing() && !activity.isDestroyed())) {
+                            && !activity.updatePromptShown) {
                         activity.updatePromptShown = true;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                                 .setTitle(required ? R.string.update_required_title : R.string.update_available_title)
