@@ -16,7 +16,6 @@ import com.tusenda84.powerzona.R;
 import com.tusenda84.storefront.StorefrontActivity;
 
 import storefront.core.ActivityTask;
-import storefront.core.PushMessage;
 import storefront.core.PushTargetReceiver;
 import storefront.core.PushTargetRequest;
 import storefront.core.PushTargets;
@@ -83,11 +82,8 @@ public final class BackgroundTask implements Runnable {
                 synchronized (processor.k) {
                     ArrayList listeners = processor.j;
                     int size = listeners.size();
-                    int index = 0;
-                    while (index < size) {
-                        Object listener = listeners.get(index);
-                        index++;
-                        ((b_2) listener).b(workId, false);
+                    for (int index = 0; index < size; index++) {
+                        ((b_2) listeners.get(index)).b(workId, false);
                     }
                 }
                 return;
@@ -123,17 +119,14 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 4: {
-                Iterable controllers = (List) target;
                 h0.f_2 tracker = (h0.f_2) argument;
-                for (g0.b_2 entry : (Iterable<g0.b_2>) controllers) {
-                    Object state = tracker.e;
+                for (g0.b_2 entry : (List<g0.b_2>) target) {
                     g0.c_2 controller = entry.a;
                     f0.c_2 status;
-                    // If controller.e(state) is true, the status is a new f0.b_2 carrying d();
+                    // If controller.e(tracker.e) is true, the status is a new f0.b_2 carrying d();
                     // otherwise it is the shared f0.a_2.a.
-                    if (controller.e(state)) {
-                        int reason = controller.d();
-                        status = new f0.b_2(reason);
+                    if (controller.e(tracker.e)) {
+                        status = new f0.b_2(controller.d());
                     } else {
                         status = f0.a_2.a;
                     }
@@ -233,8 +226,7 @@ public final class BackgroundTask implements Runnable {
                 HttpURLConnection connection = null;
                 File apkFile = null;
                 try {
-                    File cacheDir = activity.getCacheDir();
-                    File updateDir = new File(cacheDir, "storefront-updates");
+                    File updateDir = new File(activity.getCacheDir(), "storefront-updates");
                     if (!updateDir.exists() && !updateDir.mkdirs()) {
                         throw new IllegalStateException("update_directory_failed");
                     }
@@ -247,12 +239,9 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     UpdatePackage updatePackage = (UpdatePackage) ticket.c;
-                    long versionCode = updatePackage.versionCode;
                     long expectedSize = updatePackage.sizeBytes;
-                    String fileName = "storefront-" + versionCode + ".apk";
-                    apkFile = new File(updateDir, fileName);
-                    String downloadUrl = (String) ticket.b;
-                    connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                    apkFile = new File(updateDir, "storefront-" + updatePackage.versionCode + ".apk");
+                    connection = (HttpURLConnection) new URL((String) ticket.b).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(120000);
@@ -368,8 +357,6 @@ public final class BackgroundTask implements Runnable {
                 boolean available = result.available;
                 StorefrontActivity activity = request.activity;
                 int requestId = request.requestId;
-                boolean confirmOrder = request.confirmOrder;
-                PushMessage message = request.message;
                 // Ignore results of superseded requests or for a closing activity.
                 if (requestId == activity.pushTargetRequestId && !activity.isFinishing() && !activity.isDestroyed()) {
                     String pushTarget;
@@ -383,8 +370,8 @@ public final class BackgroundTask implements Runnable {
                     // orderId is stored as "".
                     if (!available) {
                         Toast.makeText(activity, R.string.push_target_unavailable, Toast.LENGTH_LONG).show();
-                    } else if (confirmOrder) {
-                        String orderId = message.orderId;
+                    } else if (request.confirmOrder) {
+                        String orderId = request.message.orderId;
                         activity.verifiedOrderId = orderId == null ? "" : orderId;
                         activity.verifiedTarget = pushTarget;
                         activity.orderVerificationState = "__order_verified__";
@@ -540,8 +527,7 @@ public final class BackgroundTask implements Runnable {
                             clientBuilder.C = client.B;
                             clientBuilder.D = client.C;
                             clientBuilder.e = new Preconditions(24);
-                            List defaultProtocols = b5.e_2.w;
-                            ArrayList protocols = new ArrayList<>(defaultProtocols);
+                            ArrayList protocols = new ArrayList<>(b5.e_2.w);
                             l4.r_2 priorKnowledge = l4.r_2.H2_PRIOR_KNOWLEDGE;
                             if (!protocols.contains(priorKnowledge) && !protocols.contains(l4.r_2.HTTP_1_1)) {
                                 Preconditions.throwInvalidList(protocols,
@@ -565,8 +551,7 @@ public final class BackgroundTask implements Runnable {
                             if (!protocols.equals(clientBuilder.s)) {
                                 clientBuilder.C = null;
                             }
-                            List protocolList = Collections.unmodifiableList(protocols);
-                            clientBuilder.s = protocolList;
+                            clientBuilder.s = Collections.unmodifiableList(protocols);
                             l4.q_2 socketClient = new l4.q_2(clientBuilder);
                             j0.i_2 upgradeBuilder = socketRequest.k();
                             upgradeBuilder.f("Upgrade", "websocket");
@@ -586,9 +571,7 @@ public final class BackgroundTask implements Runnable {
                                 return;
                             }
                             call.g = v4.e_2.a.g();
-                            e3.x_2 dispatcher = socketClient.a;
-                            p4.m asyncCall = new p4.m(call, callback);
-                            e3.x_2.f(dispatcher, asyncCall, null, 6);
+                            e3.x_2.f(socketClient.a, new p4.m(call, callback), null, 6);
                         }
                         // The socket is stored even when the header check rejected it, so the
                         // session always holds the latest attempt.
@@ -611,8 +594,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 19: {
                 u_2 workManager = (u_2) target;
-                String workId = ((UUID) argument).toString();
-                j0.f_2.i(workManager, workId);
+                j0.f_2.i(workManager, ((UUID) argument).toString());
                 return;
             }
             case 20: {
