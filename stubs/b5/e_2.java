@@ -8,7 +8,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 public class e_2 {
-    public static final List w = List.of(l4.r_2.HTTP_1_1);
+    public static final List w = List.of(okhttp3.Protocol.HTTP_1_1);
     public final e3.o_2 request;
     public final WebSocketListener listener;
     public final String g;

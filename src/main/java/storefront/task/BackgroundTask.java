@@ -53,6 +53,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import kotlin.collections.CollectionsKt;
+import okhttp3.Protocol;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -498,8 +500,8 @@ public final class BackgroundTask implements Runnable {
                             l4.p_2 clientBuilder = new l4.p_2();
                             clientBuilder.a = client.a;
                             clientBuilder.b = client.D;
-                            l3.k_2.E(clientBuilder.c, client.b);
-                            l3.k_2.E(clientBuilder.d, client.c);
+                            CollectionsKt.addAll(clientBuilder.c, client.b);
+                            CollectionsKt.addAll(clientBuilder.d, client.c);
                             clientBuilder.e = client.d;
                             clientBuilder.f = client.e;
                             clientBuilder.g = client.f;
@@ -528,8 +530,8 @@ public final class BackgroundTask implements Runnable {
                             clientBuilder.D = client.C;
                             clientBuilder.e = new Preconditions(24);
                             ArrayList protocols = new ArrayList<>(b5.e_2.w);
-                            l4.r_2 priorKnowledge = l4.r_2.H2_PRIOR_KNOWLEDGE;
-                            if (!protocols.contains(priorKnowledge) && !protocols.contains(l4.r_2.HTTP_1_1)) {
+                            Protocol priorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
+                            if (!protocols.contains(priorKnowledge) && !protocols.contains(Protocol.HTTP_1_1)) {
                                 Preconditions.throwInvalidList(protocols,
                                         "protocols must contain h2_prior_knowledge or http/1.1: ");
                                 return;
@@ -539,7 +541,7 @@ public final class BackgroundTask implements Runnable {
                                         "protocols containing h2_prior_knowledge cannot use other protocols: ");
                                 return;
                             }
-                            if (protocols.contains(l4.r_2.HTTP_1_0)) {
+                            if (protocols.contains(Protocol.HTTP_1_0)) {
                                 Preconditions.throwInvalidList(protocols, "protocols must not contain http/1.0: ");
                                 return;
                             }
@@ -547,7 +549,7 @@ public final class BackgroundTask implements Runnable {
                                 Preconditions.throwIllegalArgument("protocols must not contain null");
                                 return;
                             }
-                            protocols.remove(l4.r_2.SPDY_3);
+                            protocols.remove(Protocol.SPDY_3);
                             if (!protocols.equals(clientBuilder.s)) {
                                 clientBuilder.C = null;
                             }
