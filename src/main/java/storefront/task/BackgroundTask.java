@@ -55,6 +55,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.collections.CollectionsKt;
 import okhttp3.Protocol;
+import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -475,10 +476,10 @@ public final class BackgroundTask implements Runnable {
                     } else {
                         e3.o_2 socketRequest;
                         try {
-                            j0.i_2 requestBuilder = new j0.i_2();
-                            requestBuilder.j((String) ticket.b);
-                            requestBuilder.f("Authorization", "Bearer " + (String) ticket.c);
-                            requestBuilder.f("Cache-Control", "no-store");
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url((String) ticket.b);
+                            requestBuilder.header("Authorization", "Bearer " + ticket.c);
+                            requestBuilder.header("Cache-Control", "no-store");
                             socketRequest = new e3.o_2(requestBuilder);
                         } catch (RuntimeException exception) {
                             session.reconnect();
@@ -492,7 +493,7 @@ public final class BackgroundTask implements Runnable {
                                 client.A, client.z);
                         // Sec-WebSocket-Extensions must not come from the ticket request, because
                         // the upgrade below sets it itself.
-                        if (((l4.k_2) socketRequest.e).a("Sec-WebSocket-Extensions") != null) {
+                        if (socketRequest.e.get("Sec-WebSocket-Extensions") != null) {
                             b5.e_2.c(webSocket,
                                     new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"),
                                     6);
@@ -555,13 +556,13 @@ public final class BackgroundTask implements Runnable {
                             }
                             clientBuilder.s = Collections.unmodifiableList(protocols);
                             l4.q_2 socketClient = new l4.q_2(clientBuilder);
-                            j0.i_2 upgradeBuilder = socketRequest.k();
-                            upgradeBuilder.f("Upgrade", "websocket");
-                            upgradeBuilder.f("Connection", "Upgrade");
-                            upgradeBuilder.f("Sec-WebSocket-Key", webSocket.g);
+                            Request.Builder upgradeBuilder = socketRequest.k();
+                            upgradeBuilder.header("Upgrade", "websocket");
+                            upgradeBuilder.header("Connection", "Upgrade");
+                            upgradeBuilder.header("Sec-WebSocket-Key", webSocket.g);
                             // Version 13 is the WebSocket protocol version defined by RFC 6455.
-                            upgradeBuilder.f("Sec-WebSocket-Version", "13");
-                            upgradeBuilder.f("Sec-WebSocket-Extensions", "permessage-deflate");
+                            upgradeBuilder.header("Sec-WebSocket-Version", "13");
+                            upgradeBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate");
                             e3.o_2 upgradeRequest = new e3.o_2(upgradeBuilder);
                             p4.p_2 call = new p4.p_2(socketClient, upgradeRequest);
                             webSocket.h = call;
